@@ -70,6 +70,7 @@ public class FirstFragment extends Fragment implements MainActivityFragmentAdapt
         recyclerView.setLayoutManager(layoutManager);
 
         mainActivityFragmentAdapter = new MainActivityFragmentAdapter(getActivity(), true, mAppLinksList);
+        mainActivityFragmentAdapter.setOnClickListener(this);
 
         recyclerView.setAdapter(mainActivityFragmentAdapter);
 
