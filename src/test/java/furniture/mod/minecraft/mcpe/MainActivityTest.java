@@ -66,7 +66,7 @@ public class MainActivityTest {
     }
 
     static RecyclerView list(MainActivity activity) {
-        return (RecyclerView) activity.findViewById(R.id.recyclerView);
+        return activity.findViewById(R.id.recyclerView);
     }
 
     private static List<String> rows(MainActivity activity) {

@@ -97,9 +97,9 @@ public class MainActivityFragmentAdapter extends RecyclerView.Adapter<MainActivi
 
         ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            number = (TextView) itemView.findViewById(R.id.number);
-            text = (TextView) itemView.findViewById(R.id.text);
+            icon = itemView.findViewById(R.id.icon);
+            number = itemView.findViewById(R.id.number);
+            text = itemView.findViewById(R.id.text);
         }
     }
 }
