@@ -122,9 +122,8 @@ public class FirstFragment extends Fragment implements MainActivityFragmentAdapt
                     skinModel.getLinkUrl(), skinModel.getImgName());
             downloader.execute(skinModel.getLinkUrl());
         } else {
-            Toast toastInetError = Toast.makeText(
-                    getActivity(), getActivity().getString(R.string.internet_error), Toast.LENGTH_SHORT);
-            toastInetError.show();
+            Toast.makeText(
+                    getActivity(), getActivity().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
         }
     }
 }

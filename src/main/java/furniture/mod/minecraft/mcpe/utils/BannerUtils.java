@@ -15,30 +15,30 @@ public class BannerUtils {
      * call.
      */
     public static AdParameters getAdParams(Context context) {
-        AdParametersBuilder params = new AdParametersBuilder()
+        return new AdParametersBuilder()
                 .setAppKey(context.getString(R.string.app_key))
                 .setAffId(context.getString(R.string.aff_id))
                 .setPlacementKey("r_game")
                 .setPublisherId(context.getString(R.string.user_id))
                 .setMarket(context.getString(R.string.market))
                 .setScaleToFit(true)
-                .setSize(AdSize.SMART_BANNER);
-        return params.build();
+                .setSize(AdSize.SMART_BANNER)
+                .build();
     }
 
     /**
      * Same keys as getAdParams, but with placement "rr_game" and a fixed 300x250 rectangle.
      */
     public static AdParameters getAdParams300(Context context) {
-        AdParametersBuilder params300 = new AdParametersBuilder()
+        return new AdParametersBuilder()
                 .setAppKey(context.getString(R.string.app_key))
                 .setAffId(context.getString(R.string.aff_id))
                 .setPlacementKey("rr_game")
                 .setPublisherId(context.getString(R.string.user_id))
                 .setMarket(context.getString(R.string.market))
                 .setScaleToFit(true)
-                .setSize(AdSize.RECTANGLE_300x250);
-        return params300.build();
+                .setSize(AdSize.RECTANGLE_300x250)
+                .build();
     }
 
 }

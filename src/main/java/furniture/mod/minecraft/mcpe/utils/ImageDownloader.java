@@ -166,9 +166,8 @@ public class ImageDownloader extends AsyncTask<String, Integer, String> {
         mNotifyManager.cancelAll();
 
         mNotifyManager.cancel(number);
-        Toast toastInetError = Toast.makeText(context,
-                context.getString(R.string.download_toast) + " " + dirPath, Toast.LENGTH_SHORT);
-        toastInetError.show();
+        Toast.makeText(context,
+                context.getString(R.string.download_toast) + " " + dirPath, Toast.LENGTH_SHORT).show();
     }
 
     private int getProgressValue() {
