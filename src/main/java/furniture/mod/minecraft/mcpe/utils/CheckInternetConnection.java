@@ -10,17 +10,17 @@ public class CheckInternetConnection {
      * True only when an active network exists and is both connected and available. Requires
      * ACCESS_NETWORK_STATE.
      */
-    public static boolean internetEnabled(Activity a){
+    public static boolean internetEnabled(Activity activity){
         ConnectivityManager cm =
-                (ConnectivityManager)a.getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo i = cm.getActiveNetworkInfo();
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         // null when there is no default network.
-        if (i == null)
+        if (networkInfo == null)
             return false;
-        if (!i.isConnected())
+        if (!networkInfo.isConnected())
             return false;
-        if (!i.isAvailable())
+        if (!networkInfo.isAvailable())
             return false;
         return true;
     }

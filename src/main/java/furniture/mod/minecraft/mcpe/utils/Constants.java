@@ -10,7 +10,7 @@ public interface Constants {
     String JSON_CROSS_PROMO_LINK = "http://catalog.example/crosspromo_catalog.json";
 
     String APP_NAME = "application_name";
-    String DOWNLOAD_DIR_WALLPAPER = "Minecraft";
+    String DOWNLOAD_DIR_SKINS = "Minecraft";
     String GETTING_COINS = "GETTING_COINS";
     String SPENDING_COINS_LIST = "SPENDING_COINS_LIST";
     String SPENDING_COINS_PROMO = "SPENDING_COINS_PROMO";

@@ -78,7 +78,7 @@ public class ImageDownloader extends AsyncTask<String, Integer, String> {
             input = connection.getInputStream();
 
             File dir = new File(Environment.getExternalStorageDirectory().toString(),
-                    Constants.DOWNLOAD_DIR_WALLPAPER);
+                    Constants.DOWNLOAD_DIR_SKINS);
             dirPath = dir.getAbsolutePath();
             if (!dir.exists()) {
                 dir.mkdirs();
