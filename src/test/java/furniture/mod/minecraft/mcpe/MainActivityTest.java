@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import furniture.mod.minecraft.mcpe.utils.ImageDownloader;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +129,21 @@ public class MainActivityTest {
 
         assertFalse(skinFile("missing.png").exists());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "bed_guard.png").exists());
+    }
+
+    @Test
+    public void afterTheProcessIsKilledTheRestoredScreenShowsTheListAgain() {
+        ActivityController<MainActivity> killed = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle saved = new Bundle();
+        killed.saveInstanceState(saved).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The destroyed list leaves no repaint behind.
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, list(restored).getAdapter().getItemCount());
     }
 
     @Test

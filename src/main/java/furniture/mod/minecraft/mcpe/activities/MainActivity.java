@@ -58,10 +58,17 @@ public class MainActivity extends FragmentActivity {
         analyticsParams.put(Constants.APP_NAME, getString(R.string.app_name));
         startService(new Intent(this, AutoStartService.class));
 
-        // On re-creation the retained FirstFragment comes back by itself.
-        if (savedInstanceState == null) {
+        // After a rotation the retained FirstFragment comes back by itself with its lists; after
+        // the process was killed the restored one is empty and the loaded lists replace it.
+        if (getLastCustomNonConfigurationInstance() == null) {
             new CrossPromoTask(readPages()).execute();
         }
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        // Null while the lists still load, so that the next activity loads them again.
+        return getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     private List<SkinModel> readPages() {
@@ -121,7 +128,7 @@ public class MainActivity extends FragmentActivity {
         @Override
         protected void onPostExecute(List<CrossPromoOfferModel> offers) {
             getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, new FirstFragment(allSkins, offers))
+                    .replace(android.R.id.content, new FirstFragment(allSkins, offers))
                     .commitAllowingStateLoss();
         }
     }

@@ -20,11 +20,12 @@ import furniture.mod.minecraft.mcpe.utils.CheckInternetConnection;
 import furniture.mod.minecraft.mcpe.utils.DividerItemDecoration;
 import furniture.mod.minecraft.mcpe.utils.ImageDownloader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * There is no no-arg constructor, so the system cannot recreate this fragment on its own; the
- * lists arrive only through the constructor.
+ * The lists arrive through the constructor; the no-arg one, which the system uses when it recreates
+ * the fragment after the process was killed, starts with empty lists.
  */
 @SuppressLint("ValidFragment")
 public class FirstFragment extends Fragment implements MainActivityFragmentAdapter.OnClickListener {
@@ -35,6 +36,10 @@ public class FirstFragment extends Fragment implements MainActivityFragmentAdapt
     private List<SkinModel> allSkinList;
     private List<CrossPromoOfferModel> mAppLinksList;
     private Handler mHandler;
+
+    public FirstFragment() {
+        this(new ArrayList<SkinModel>(), new ArrayList<CrossPromoOfferModel>());
+    }
 
     /**
      * Keeps the list of all skins and the cross-promo links.
@@ -80,8 +85,8 @@ public class FirstFragment extends Fragment implements MainActivityFragmentAdapt
 
         mainActivityFragmentAdapter.notifyDataSetChanged();
 
-        // Runs on every onCreateView; each call creates a new Handler and schedules another
-        // repeating callback.
+        // Runs on every onCreateView; each call creates a new Handler and schedules a repeating
+        // callback, which onDestroyView removes.
         createUpdater();
 
         return view;
@@ -108,6 +113,12 @@ public class FirstFragment extends Fragment implements MainActivityFragmentAdapt
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
