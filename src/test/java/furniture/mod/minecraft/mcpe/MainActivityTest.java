@@ -129,6 +129,7 @@ public class MainActivityTest {
 
         assertFalse(skinFile("missing.png").exists());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "bed_guard.png").exists());
+        assertFalse(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.download_toast)));
     }
 
     @Test

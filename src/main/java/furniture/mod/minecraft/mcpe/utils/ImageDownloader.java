@@ -62,7 +62,7 @@ public class ImageDownloader extends AsyncTask<String, Integer, String> {
 
             connection.setRequestMethod("GET");
 
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
 
             connection.connect();
 
@@ -109,8 +109,8 @@ public class ImageDownloader extends AsyncTask<String, Integer, String> {
                 // Progress is total*100/length; for example, 512 of 2048 bytes gives 25.
                 total += count;
                 // publishing the progress....
-                if (Math.abs(fileLength) > 0)
-                    publishProgress((int) (total * 100 / Math.abs(fileLength)));
+                if (fileLength > 0)
+                    publishProgress((int) (total * 100 / fileLength));
                 output.write(data, 0, count);
             }
         } catch (Exception e) {
@@ -158,16 +158,20 @@ public class ImageDownloader extends AsyncTask<String, Integer, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        // Runs after success and after any returned error alike; result is not inspected, so the
-        // same toast is shown.
+        // Runs after success and after any returned error alike; an error shows its message.
         mBuilder.setOngoing(false);
         mNotifyManager.notify(number, mBuilder.build());
         //Clear all notification
         mNotifyManager.cancelAll();
 
         mNotifyManager.cancel(number);
-        Toast.makeText(context,
-                context.getString(R.string.download_toast) + " " + dirPath, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, result != null ? result
+                : context.getString(R.string.download_toast) + " " + dirPath, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onCancelled() {
+        mNotifyManager.cancel(number);
     }
 
     private int getProgressValue() {
